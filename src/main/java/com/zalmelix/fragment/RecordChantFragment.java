@@ -34,7 +34,7 @@ public class RecordChantFragment extends FragmentBase
 	 * Maximum number of one-second ticks the elapsed-time counter runs for, and the maximum value
 	 * of the progress circle.
 	 */
-	private static final int MAX_RECORD_DURATION_SECS = 3000;
+	private static final int MAX_RECORD_DURATION_SECS = 300;
 
 	/**
 	 * Hard limit given to MediaRecorder.setMaxDuration. 300000 ms is 5 minutes.
@@ -99,7 +99,7 @@ public class RecordChantFragment extends FragmentBase
 					}
 				} else {
                     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(),  new String[]{Manifest.permission.RECORD_AUDIO}, RECORD_AUDIO_RC);
+                        requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, RECORD_AUDIO_RC);
                     } else {
 						startRecording();
 					}
