@@ -217,7 +217,7 @@ public class RecordChantFragment extends FragmentBase
 	private void startRecording() throws IOException {
 		ZalmeLixApp.getAnalytics().trackEvent(null, "Start recording", null);
 
-		if (mIsRecording && mRecorder != null) {
+		if (mRecorder != null) {
 			stopRecording();
 		}
 
@@ -249,18 +249,20 @@ public class RecordChantFragment extends FragmentBase
 
 		mRecorder.setAudioChannels(2);
 		// If stereo gets no usable sample rate, the recorder falls back to one channel.
-		int highestSampleRate = getHighestValidSampleRate(AudioFormat.CHANNEL_OUT_STEREO);
+		int highestSampleRate = getHighestValidSampleRate(AudioFormat.CHANNEL_IN_STEREO);
 		if (highestSampleRate != -1) {
 			mRecorder.setAudioSamplingRate(highestSampleRate);
 		} else {
 			Timber.e("stereo failed, trying mono recording");
 			mRecorder.setAudioChannels(1);
-			int highestMonoSampleRate = getHighestValidSampleRate(AudioFormat.CHANNEL_OUT_MONO);
+			int highestMonoSampleRate = getHighestValidSampleRate(AudioFormat.CHANNEL_IN_MONO);
 			if (highestMonoSampleRate != -1) {
 				mRecorder.setAudioSamplingRate(highestMonoSampleRate);
 			} else {
 				// recording not possible on this device...
 				Toast.makeText(getActivity(), "Recording not supported on this device.", Toast.LENGTH_SHORT).show();
+				mRecorder.release();
+				mRecorder = null;
 				return;
 			}
 		}

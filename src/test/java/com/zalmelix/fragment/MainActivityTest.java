@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioRecord;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -28,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -140,8 +144,18 @@ public class MainActivityTest {
 		assertReviewOpened(record);
 	}
 
+	/** A phone whose microphone takes mono only: the recorder falls back to one channel. */
+	@Implements(AudioRecord.class)
+	public static class MonoOnlyAudioRecord {
+		@Implementation
+		protected static int native_get_min_buff_size(int sampleRate, int channels, int format) {
+			return channels == 1 ? 4096 : AudioRecord.ERROR_BAD_VALUE;
+		}
+	}
+
 	@Test
-	public void recordDenialDoesNothingAutostartRecordsAndLeavingHandsTheFileOn() throws IOException {
+	@Config(shadows = MonoOnlyAudioRecord.class)
+	public void recordDenialDoesNothingAutostartRecordsAndLeavingOrTheLimitHandsTheFileOn() throws IOException {
 		RecordChantFragment record = (RecordChantFragment) open(1);
 		record.getView().findViewById(R.id.record_button).performClick();
 		answer(shadowOf(activity).getLastRequestedPermission(), PackageManager.PERMISSION_DENIED);
@@ -149,12 +163,16 @@ public class MainActivityTest {
 
 		Bundle args = new Bundle();
 		args.putBoolean("autostart", true);
-		record = new RecordChantFragment();
-		record.setArguments(args);
-		activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, record).commitNow();
-		write(record, 10240);
-		open(0);
-		assertReviewOpened(record);
+		for (int leave = 0; leave < 2; leave++) {
+			record = new RecordChantFragment();
+			record.setArguments(args);
+			activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, record).commitNow();
+			write(record, 10240);
+			// The recorder stops at 300 s, and so must the timer.
+			if (leave == 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
+			else open(0);
+			assertReviewOpened(record);
+		}
 	}
 
 	@Test
