@@ -56,7 +56,7 @@ public abstract class BrowseFragmentBase extends FragmentBase implements ChantLi
 	}
 
 	protected void onDataEmpty() {
-		TextView message = (TextView) getView().findViewById(R.id.message_empty);
+		TextView message = getView().findViewById(R.id.message_empty);
 		message.setText(getMessageEmptyText());
 		message.setVisibility(View.VISIBLE);
 	}

@@ -28,11 +28,11 @@ public class TeamChantTypePagerFragment extends FragmentBase implements ChantLis
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_team_chants_types, null);
 
-        pager = (ViewPager) v.findViewById(R.id.pager);
+        pager = v.findViewById(R.id.pager);
         // Tab position i shows ChantType.values()[i], so the enum declaration order decides the
         // tab order.
         pager.setAdapter(new TeamChantListAdapter(getChildFragmentManager()));
-        PagerTabStrip pagerTabStrip = (PagerTabStrip) pager.findViewById(R.id.strip);
+        PagerTabStrip pagerTabStrip = pager.findViewById(R.id.strip);
         pagerTabStrip.setTabIndicatorColorResource(R.color.tabIndicator);
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Lato-Bol.ttf");
         // Only tab TextViews already attached to the strip at this point get the font.
