@@ -233,7 +233,7 @@ public class RecordChantFragment extends FragmentBase
 		mRecorder = new MediaRecorder();
 		// Audio source must be set before the output format, and the format before the encoder.
 		// MediaRecorder rejects calls made out of order.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			mRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
 			mRecorder.setAudioEncodingBitRate(96000);
 			mRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
