@@ -47,7 +47,7 @@ import java.util.List;
 public class MainActivityTest {
 	private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
-	/** J0, and the app's start: prints the title and texts of each screen that the menu opens. */
+	/** The app's start: prints the title and texts of each screen that the menu opens. */
 	@Test
 	public void startsOnBrowseAndMenuOpensEveryScreen() {
 		RoboMenu menu = new RoboMenu(activity);
